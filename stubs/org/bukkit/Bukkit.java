@@ -48,7 +48,7 @@ public class Bukkit {
 				}
 			} else {
 				String name = w[1].substring(1);
-				plugin.onCommand(w[0].equals("console") ? System.out::println : online.get(w[0]), () -> name, name, Arrays.copyOfRange(w, 2, w.length));
+				plugin.onCommand(w[0].equals("console") ? System.out::println : getPlayer(w[0]), () -> name, name, Arrays.copyOfRange(w, 2, w.length));
 			}
 		}
 	}
