@@ -43,8 +43,7 @@ public class Bukkit {
 			} else if(w[0].equals("wait")) {
 				for(int t = 20 * Integer.parseInt(w[1]); t > 0; t--) {
 					tick++;
-					for(Runnable task : tasks)
-						task.run();
+					tasks.forEach(Runnable::run);
 				}
 			} else {
 				String name = w[1].substring(1);
