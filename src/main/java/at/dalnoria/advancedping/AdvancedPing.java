@@ -19,6 +19,7 @@ public class AdvancedPing extends JavaPlugin {
 	public void onEnable() {
 		// Sample every online player's ping once per second, keeping the last 6 values
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, () -> {
+			playerPing.keySet().retainAll(Bukkit.getOnlinePlayers());
 			for(Player p : Bukkit.getOnlinePlayers()) {
 				int ping = getPing(p);
 				
