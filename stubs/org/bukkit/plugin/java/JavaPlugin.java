@@ -6,5 +6,5 @@ import org.bukkit.command.*;
 public abstract class JavaPlugin {
 	public abstract void onEnable();
 
-	public abstract boolean onCommand(CommandSender cs, Command cmd, String lable, String[] args);
+	public abstract boolean onCommand(CommandSender cs, Command cmd, String label, String[] args);
 }

@@ -35,7 +35,7 @@ public class AdvancedPing extends JavaPlugin {
 		}, 20L, 20L);
 	}
 	
-	public boolean onCommand(CommandSender cs, Command cmd, String lable, String[] args) {
+	public boolean onCommand(CommandSender cs, Command cmd, String label, String[] args) {
 		if(cs instanceof Player) {
 			Player p = (Player) cs;
 			
