@@ -81,12 +81,12 @@ public class AdvancedPing extends JavaPlugin {
 			return;
 		}
 		
-		Queue<Integer> e = playerPing.get(target);
+		Queue<Integer> q = playerPing.get(target);
 		double average = 0;
 		int highest = -1, lowest = -1;
 		
-		for(int i : e) {
-			average += i / (float)e.size();
+		for(int i : q) {
+			average += i / (float)q.size();
 			
 			if(highest == -1 || i > highest)
 				highest = i;
